@@ -1,0 +1,301 @@
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.util.Vector;
+
+public class Spring3 extends Canvas
+					 implements Runnable {
+
+	Dimension dimSize;
+	Image buffer;
+	Image spring;
+	Image block;
+	Image wall;
+	Image table;
+
+	Graphics bufferGraphics;	// Used for offscreen buffer
+
+	Vector Listeners;			// Listeners
+
+	// Animation thread control variables
+	boolean please_stop;		// True to stop animation
+	boolean hit;	
+
+    // Simulation variables
+	double initveloc;			// Initial speed is 0 meters/second
+	double initdisplace;
+	double interval;		    // Time increment is 0.1 second per step
+	double duration;    		// Total time of simulation is 20 seconds
+	double springk;				// Spring Constant
+	double mass;				// Object mass
+	double damping;				// Damping Coefficient
+
+	// Output variables
+	double displacement;
+	double velocity;
+	double acceleration;
+	double time;
+
+	// Variables for plotting
+	DrawableAxis displacementAxis;		// Axis for the horizontal axis
+	int object_start_x;					// Object's starting position - x
+	int object_start_y;					// Object's starting position - y
+	int object_position;
+	int axis_start;						// Starting point of the axis
+	int axis_end;						// Ending point of the axis
+	int axis_length;					// Length of the horizontal axis
+	int spring_size;
+	int spring_length;
+	double scaledisplace;
+	
+	// Animation thread
+	Thread animator;
+
+	// Point for plotting
+	Point axis_origin;
+
+	Point object_origin;
+	Font f = new Font("Dialog",Font.PLAIN,5);
+
+
+	// Constructor: set up the variables and force a screen redraw
+	public Spring3() {
+		super.setSize(400,200);
+		please_stop=true;
+		hit=true;
+		Listeners=new Vector();  
+		initveloc=0.0; 
+		initdisplace=0.0;
+		interval=0.1;
+		mass=1.0;  
+		duration=20.0;
+		damping=0.0;
+		springk=1.0;
+		changeSize();
+	}
+	// Change Size
+	private void changeSize() {
+		// Save the current size of the screen
+		dimSize=getSize();
+		buffer=createImage(dimSize.width,dimSize.height);
+		if (buffer!=null)
+			bufferGraphics=buffer.getGraphics();
+		else
+			bufferGraphics=null;
+
+		// Set up the axes
+		axis_length=(int)(dimSize.width*.8);
+		axis_origin=new Point((int)(dimSize.width*.1),
+				                 (int)(dimSize.height*.6));
+	
+		//position of the object at the original point
+		object_start_x = axis_origin.x + axis_length/2;
+		object_start_y = (int)(dimSize.height*.6);
+		scaledisplace = axis_length / 2 ;
+		// Redraw the axes
+		repaint();
+	}
+
+	public void setImage(Image spring) {
+		this.spring = spring;
+	}
+	public void setImage2(Image block) {
+		this.block = block;
+	}
+	public void setImage3(Image wall) {
+		this.wall = wall;
+	}
+	public void setImage4(Image table) {
+		this.table = table;
+	}
+	
+	public void setDamp(double data) {
+		if ( data >=0  && data <= 1) {
+			damping = data;
+		}
+	}
+
+	public void setDisplace(double data) {
+		if ( data >= -80  && data <= 80 ) {
+			initdisplace = data/100;
+		}
+	}
+	public void setInterval(double data) {
+		if ( data >= 0.001  && data <= 0.1 ) {
+			interval = data;
+		}
+		else interval = 0.001;
+	}
+
+	public void setDuration(double data) {
+		if ( data >= 1  && data <= 200 ) {
+			duration = data;
+		}
+	}
+	public void setSpringK(double data) {
+		if ( data >= 0.1  && data <= 20 ) {
+			springk = data;
+		}
+		else springk = 0.1;
+	}
+	public void setMass(double data) {
+		if ( data >= 0.01  && data <= 10 ) {
+			mass = data;
+		}
+		else mass = 0.01;
+	}
+
+    //Implement public void addListener(SpringListener l) to add a 
+    //listener to the vector of listeners maintained on the class data 
+    //structure
+	public void addListener(SpringListener l) {
+		Listeners.addElement(l);
+	}
+
+	public void update(Graphics g) {
+		paint(g);
+	}
+
+	public void paint(Graphics g) {
+		// Save the current size
+		Dimension size=getSize();
+		if (!dimSize.equals(size))
+			changeSize();
+
+		// Clear the screen
+		Rectangle r=g.getClipBounds();
+		bufferGraphics.setClip(r);
+		bufferGraphics.setColor(Color.white);
+		bufferGraphics.clearRect(0,0,dimSize.width,dimSize.height);
+		bufferGraphics.drawImage(table,axis_origin.x,axis_origin.y,axis_length,50,this);
+		displacementAxis = new DrawableAxis(axis_length,false,0,100,f);
+		// Draw the axes
+		displacementAxis.draw(bufferGraphics,axis_origin.x,axis_origin.y);
+		
+		// Draw the wall, block and spring
+		bufferGraphics.drawImage(wall,axis_origin.x-20,axis_origin.y-75,20,125,this);
+		bufferGraphics.drawImage(block,(int)(object_start_x+displacement*scaledisplace-12.0),object_start_y-21,this);
+		bufferGraphics.drawImage(spring,axis_origin.x,object_start_y-15,(int)(displacement*scaledisplace-12.0 + axis_length/2),10,this);
+
+		// Copy the contents of the offscreen buffer to the screen
+		g.drawImage(buffer,0,0,this);
+	}
+
+	public void Start() {
+		// Start animating!
+		if (animator==null) {
+			please_stop=true;
+			animator=new Thread(this);
+			animator.start();
+		}
+	}
+
+	public void run() {
+
+		while ((!please_stop)&&(!hit)) {
+
+			if (damping == 0.0) {
+				acceleration = -(springk / mass) * displacement;
+			}
+			else {
+				acceleration = -(springk / mass * displacement) - (damping / mass) * velocity;
+			}
+			velocity = velocity + interval * acceleration;
+			displacement = displacement + interval * velocity;
+			// notify listeners of the new values
+			for(int i=0; i<Listeners.size(); i++) {
+				((SpringListener)Listeners.elementAt(i)).setPosition(velocity,displacement,time,acceleration);
+			}
+			// Plot the values
+			repaint();
+			try {
+				Thread.sleep(200);
+			} catch(InterruptedException e) { ; }
+			time+=interval;
+			// Is the simulation complete?
+			if (duration<=time) {
+				hit=true;
+				time = time - interval;
+				for(int i=0; i<Listeners.size(); i++) {
+				((SpringListener)Listeners.elementAt(i)).setPosition(velocity,displacement,time,acceleration);
+				}
+			}
+		}
+
+		// Stop the animator
+		animator=null;
+	}
+
+	public Dimension getPreferredSize() {
+		return new Dimension(400,200);
+	}
+
+	public Dimension getMinimumSize() {
+		return new Dimension(200,100);
+	}
+
+	public Dimension getMaximumSize() {
+		return new Dimension(400,200);
+	}
+	public synchronized void Stop() {
+		please_stop=true;
+	}
+	public synchronized void springstart() {
+		// Store the input values in the instance variables
+			time = 0.0;
+			initveloc = 0.0;
+			velocity = initveloc;
+			displacement = initdisplace;
+			// Redraw the axes
+			changeSize();
+			// Start animating!
+			please_stop=false;
+			hit=false;
+			animator=new Thread(this);
+			animator.start();
+
+	}
+	public synchronized void springstop() {
+		please_stop = true;
+	}
+	public synchronized void springreset() {
+			// Store the input values in the instance variables
+			initveloc = 0.0; 						// Initial speed is zero
+			initdisplace = 0.0;						// Initial distance is zero
+			interval=0.1;							// Time increment is 0.1 second per step
+			damping=0.0;							// Damping Coefficient to 0
+			mass=1.0;								// Mass to 1 Kg
+			springk=1.0;							// Spring Constant to 1
+			duration=20.0;							// Set for 20 seconds
+			time=0.0;								// Set time to zero
+			// Initial calculated values
+			velocity = 0.0;
+			acceleration = 0.0;
+			displacement = 0.0;
+			// Redraw the axes
+			changeSize();
+			// Stop animating
+			please_stop=true;
+			hit=true;
+	            for(int i=0; i<Listeners.size(); i++)
+        	    ((SpringListener)Listeners.elementAt(i)).setPosition(velocity,displacement*100,time,acceleration);
+		// Force a redraw
+			repaint();
+	}
+	public synchronized void springpause() {
+		animator.suspend();
+	}
+	public synchronized void springresume() {
+		animator.resume();
+	}
+	
+	// Interface for things wanting to know when the spring's position changes
+	public interface SpringListener {
+		void setPosition(double velocity, double displacement, double time, double acceleration);
+	}
+}
