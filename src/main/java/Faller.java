@@ -38,7 +38,7 @@ public class Faller extends Canvas implements Runnable {
     // Dynamic variables.
     double falldistance, velocity, acceleration, time;
 
-    DrawableAxis heightAxis;
+    DrawableAxis2 heightAxis;
 
     int object_start, object_end, axis_start, axis_end;
     int axis_length;
@@ -65,7 +65,7 @@ public class Faller extends Canvas implements Runnable {
 	axis_origin = new Point((int) (dimSize.width*0.4), 
 				(int) (dimSize.height*0.8));
 	Font bfont = new Font("Dialog", Font.PLAIN, 12);
-	heightAxis = new DrawableAxis(axis_length, 
+	heightAxis = new DrawableAxis2(axis_length, 
 				      true, 0.0, initHeight, bfont);
 	
 	object_origin = new Point((int) (dimSize.width*0.5), 

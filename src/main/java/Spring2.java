@@ -39,7 +39,7 @@ public class Spring2 extends Canvas
 	double time;
 
 	// Variables for plotting
-	DrawableAxis displacementAxis;		// Axis for the graph's horizontal axis
+	DrawableAxis2 displacementAxis;		// Axis for the graph's horizontal axis
 	int object_start_x;
 	int object_start_y;
 	int object_position;
@@ -87,7 +87,7 @@ public class Spring2 extends Canvas
 		axis_origin=new Point((int)(dimSize.width*.1),
 				                 (int)(dimSize.height*.61));
 		Font f=new Font("Dialog",Font.PLAIN,5);
-		displacementAxis=new DrawableAxis(axis_length,false,-1,1,f);
+		displacementAxis=new DrawableAxis2(axis_length,false,-1,1,f);
 		
 		//position of the object at the original point
 		object_start_x = axis_origin.x + axis_length/2;

@@ -42,7 +42,7 @@ public class Spring3 extends Canvas
 	double time;
 
 	// Variables for plotting
-	DrawableAxis displacementAxis;		// Axis for the horizontal axis
+	DrawableAxis2 displacementAxis;		// Axis for the horizontal axis
 	int object_start_x;					// Object's starting position - x
 	int object_start_y;					// Object's starting position - y
 	int object_position;
@@ -173,7 +173,7 @@ public class Spring3 extends Canvas
 		bufferGraphics.setColor(Color.white);
 		bufferGraphics.clearRect(0,0,dimSize.width,dimSize.height);
 		bufferGraphics.drawImage(table,axis_origin.x,axis_origin.y,axis_length,50,this);
-		displacementAxis = new DrawableAxis(axis_length,false,0,100,f);
+		displacementAxis = new DrawableAxis2(axis_length,false,0,100,f);
 		// Draw the axes
 		displacementAxis.draw(bufferGraphics,axis_origin.x,axis_origin.y);
 		
