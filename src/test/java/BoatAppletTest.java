@@ -1,0 +1,89 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class BoatAppletTest {
+
+	AppletFrame frame;
+	BoatApplet applet;
+
+	@Before
+	public void open() throws Exception {
+		frame = AppletDriver.open("BoatApplet", 900, 600);
+		applet = (BoatApplet) frame.applet;
+	}
+
+	@After
+	public void close() {
+		AppletDriver.close(frame);
+	}
+
+	@Test
+	public void startCrossesTheRiverWithTheTypedValues() throws Exception {
+		AppletDriver.type(applet.b_velocBuddy, "20");
+		AppletDriver.type(applet.b_angleBuddy, "30");
+		AppletDriver.type(applet.dist_acrossBuddy, "1000");
+		AppletDriver.type(applet.w_velocBuddy, "2");
+		AppletDriver.type(applet.intervalBuddy, "0.1");
+		AppletDriver.press(applet.startbutton);
+		AppletDriver.waitFor("the first step", () -> applet.calc_time_Nixie.getValu() > 0);
+
+		double across = 20 * Math.cos(Math.toRadians(30));
+		double down = 2 + 20 * Math.sin(Math.toRadians(30));
+		double time = 1000 / across;
+		assertEquals(time, applet.es_time_Nixie.getValu(), 1e-3);
+		assertEquals(down * time, applet.es_vertdist_Nixie.getValu(), 1e-2);
+		assertEquals(Math.hypot(across, down), applet.combi_v_Nixie.getValu(), 1e-3);
+		assertEquals(Math.toDegrees(Math.atan(down / across)), applet.angle_Nixie.getValu(), 1e-3);
+		assertEquals(0.1, applet.calc_time_Nixie.getValu(), 1e-9);
+
+		AppletDriver.waitFor("the next step", () -> applet.calc_time_Nixie.getValu() > 0.15);
+		double steps = applet.calc_time_Nixie.getValu() / 0.1;
+		assertEquals(Math.rint(steps), steps, 1e-6);
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void pauseHoldsTheTimeAndResumeRunsOn() throws Exception {
+		AppletDriver.press(applet.startbutton);
+		AppletDriver.pauseHoldsAndResumeRunsOn(applet.pausebutton, applet.resumebutton,
+				() -> applet.calc_time_Nixie.getValu());
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void resetShowsTheDefaultCrossingAndStartTakesThePanelAgain() throws Exception {
+		AppletDriver.type(applet.b_velocBuddy, "25");
+		AppletDriver.type(applet.b_angleBuddy, "-30");
+		AppletDriver.type(applet.dist_acrossBuddy, "1000");
+		AppletDriver.type(applet.w_velocBuddy, "2");
+		AppletDriver.type(applet.intervalBuddy, "0.05");
+		AppletDriver.press(applet.resetbutton);
+		// 20 m/s at 45 degrees across 500 m against water at 5 m/s
+		double across = 20 * Math.cos(Math.toRadians(45));
+		double down = 5 - 20 * Math.sin(Math.toRadians(45));
+		assertEquals(500 / across, applet.es_time_Nixie.getValu(), 1e-3);
+		assertEquals(down * 500 / across, applet.es_vertdist_Nixie.getValu(), 1e-2);
+		assertEquals(Math.hypot(across, down), applet.combi_v_Nixie.getValu(), 1e-3);
+
+		AppletDriver.press(applet.startbutton);
+		AppletDriver.waitFor("the first step", () -> applet.calc_time_Nixie.getValu() > 0);
+		across = 25 * Math.cos(Math.toRadians(-30));
+		down = 2 + 25 * Math.sin(Math.toRadians(-30));
+		assertEquals(1000 / across, applet.es_time_Nixie.getValu(), 1e-3);
+		assertEquals(down * 1000 / across, applet.es_vertdist_Nixie.getValu(), 1e-2);
+		assertEquals(0.05, applet.calc_time_Nixie.getValu(), 1e-9);
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void aZeroIntervalRunsWithATenthOfASecond() throws Exception {
+		AppletDriver.type(applet.intervalBuddy, "0");
+		AppletDriver.press(applet.startbutton);
+		AppletDriver.waitFor("the first step", () -> applet.calc_time_Nixie.getValu() > 0);
+		assertEquals(0.1, applet.calc_time_Nixie.getValu(), 1e-9);
+		AppletDriver.press(applet.stopbutton);
+	}
+}
