@@ -151,7 +151,7 @@ public class RefractApplet extends Applet implements ActionListener,ItemListener
       if(cmd.equals("start")) {  
          refraction.set_i_angle(i_angleBuddy.getValue());
          refraction.set_i_lambda(i_lambdaBuddy.getValue());
-         refraction.set_index(1.33);         
+         refraction.set_index(Double.valueOf(n_text.getText()).doubleValue());         
          refraction.r_start();
       } else if (cmd.equals("stop")) {  
          refraction.r_stop();  

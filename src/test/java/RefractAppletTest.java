@@ -35,4 +35,29 @@ public class RefractAppletTest {
 		AppletDriver.press(applet.startbutton);
 		assertRefracted(45, 650, 1.33);
 	}
+
+	@Test
+	public void startRefractsIntoTheChosenDiamond() throws Exception {
+		AppletDriver.choose(applet.n_index, 6);
+		AppletDriver.press(applet.startbutton);
+		assertRefracted(45, 650, 2.42);
+	}
+
+	@Test
+	public void resetShowsWaterAndStartTakesThePanelAgain() throws Exception {
+		AppletDriver.type(applet.i_angleBuddy, "30");
+		AppletDriver.type(applet.i_lambdaBuddy, "500");
+		AppletDriver.choose(applet.n_index, 3); // crown glass
+		AppletDriver.press(applet.resetbutton);
+		assertRefracted(45, 650, 1.33);
+		AppletDriver.press(applet.startbutton);
+		assertRefracted(30, 500, 1.52);
+	}
+
+	@Test
+	public void anIndexBeyondDiamondIsTakenAsVacuum() throws Exception {
+		AppletDriver.type(applet.n_text, "3");
+		AppletDriver.press(applet.startbutton);
+		assertRefracted(45, 650, 1.0);
+	}
 }
