@@ -35,11 +35,12 @@ public class DrawableAxis2 {
 			g.drawLine(x, y, x, y - length);
 		else
 			g.drawLine(x, y, x + length, y);
+		double scale = Math.pow(10, decimals);
 		for (int i = 0; i <= ticks; i++) {
 			int p = i * length / ticks;
 			double value = min + (max - min) * i / ticks;
 			String label = decimals == 0 ? String.valueOf(Math.round(value))
-					: String.valueOf(Math.round(value * Math.pow(10, decimals)) / Math.pow(10, decimals));
+					: String.valueOf(Math.round(value * scale) / scale);
 			if (vertical) {
 				g.drawLine(x - 3, y - p, x + 3, y - p);
 				g.drawString(label, x - 5 - fm.stringWidth(label), y - p + fm.getAscent() / 2);

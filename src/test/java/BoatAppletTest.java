@@ -20,13 +20,17 @@ public class BoatAppletTest {
 		AppletDriver.close(frame);
 	}
 
+	void typeCrossing(String veloc, String angle, String across, String water, String interval) throws Exception {
+		AppletDriver.type(applet.b_velocBuddy, veloc);
+		AppletDriver.type(applet.b_angleBuddy, angle);
+		AppletDriver.type(applet.dist_acrossBuddy, across);
+		AppletDriver.type(applet.w_velocBuddy, water);
+		AppletDriver.type(applet.intervalBuddy, interval);
+	}
+
 	@Test
 	public void startCrossesTheRiverWithTheTypedValues() throws Exception {
-		AppletDriver.type(applet.b_velocBuddy, "20");
-		AppletDriver.type(applet.b_angleBuddy, "30");
-		AppletDriver.type(applet.dist_acrossBuddy, "1000");
-		AppletDriver.type(applet.w_velocBuddy, "2");
-		AppletDriver.type(applet.intervalBuddy, "0.1");
+		typeCrossing("20", "30", "1000", "2", "0.1");
 		AppletDriver.press(applet.startbutton);
 		AppletDriver.waitFor("the first step", () -> applet.calc_time_Nixie.getValu() > 0);
 
@@ -55,11 +59,7 @@ public class BoatAppletTest {
 
 	@Test
 	public void resetShowsTheDefaultCrossingAndStartTakesThePanelAgain() throws Exception {
-		AppletDriver.type(applet.b_velocBuddy, "25");
-		AppletDriver.type(applet.b_angleBuddy, "-30");
-		AppletDriver.type(applet.dist_acrossBuddy, "1000");
-		AppletDriver.type(applet.w_velocBuddy, "2");
-		AppletDriver.type(applet.intervalBuddy, "0.05");
+		typeCrossing("25", "-30", "1000", "2", "0.05");
 		AppletDriver.press(applet.resetbutton);
 		// 20 m/s at 45 degrees across 500 m against water at 5 m/s
 		double across = 20 * Math.cos(Math.toRadians(45));

@@ -20,8 +20,9 @@ public class PendulumApplet2Test {
 		AppletDriver.close(frame);
 	}
 
-	void swing(String angle) throws Exception {
-		AppletDriver.type(applet.initAngleBuddy, angle);
+	// 20 degrees, 100 cm, 0.5 kg, no damping, 0.01 s
+	void swing() throws Exception {
+		AppletDriver.type(applet.initAngleBuddy, "20");
 		AppletDriver.type(applet.lengthBuddy, "100");
 		AppletDriver.type(applet.massBuddy, "0.5");
 		AppletDriver.type(applet.dampBuddy, "0");
@@ -38,7 +39,7 @@ public class PendulumApplet2Test {
 
 	@Test
 	public void startSwingsFromTheTypedAngle() throws Exception {
-		swing("20");
+		swing();
 		assertFirstSwingFrom20Degrees();
 		AppletDriver.press(applet.stopbutton);
 	}
@@ -53,7 +54,7 @@ public class PendulumApplet2Test {
 
 	@Test
 	public void resetBringsThePendulumToRestAndStartTakesThePanelAgain() throws Exception {
-		swing("20");
+		swing();
 		AppletDriver.waitFor("the first step", () -> applet.angularaccelNixie.getValu() != 0);
 		AppletDriver.press(applet.stopbutton);
 		AppletDriver.waitFor("the run to end", () -> applet.pendulum.animator == null);
