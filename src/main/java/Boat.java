@@ -16,7 +16,7 @@ public class Boat extends Canvas implements Runnable {
 
     Vector Listeners;
 
-    boolean please_stop;
+    volatile boolean please_stop;
     boolean hit;
 
     boolean boat_draw;
@@ -93,7 +93,7 @@ public class Boat extends Canvas implements Runnable {
 
     public synchronized void boatpause() {
 
-        animator.suspend();
+        if (animator != null) animator.suspend();
 
     }
 
@@ -109,7 +109,7 @@ public class Boat extends Canvas implements Runnable {
 
         b_angle_rad = b_angle * (Math.PI / 180);
         es_time = cross_river / (b_veloc * Math.cos(b_angle_rad));
-        es_vertdist = (w_veloc - (b_veloc * Math.sin(b_angle_rad))) * es_time;
+        es_vertdist = (w_veloc + (b_veloc * Math.sin(b_angle_rad))) * es_time;
 
         if (es_vertdist > 0) {
             alter_y_axis = true;
@@ -126,7 +126,7 @@ public class Boat extends Canvas implements Runnable {
         b_position_y = 0;
 
         combi_v_x = (b_veloc * Math.cos(b_angle_rad));
-        combi_v_y = (w_veloc - (b_veloc * Math.sin(b_angle_rad)));
+        combi_v_y = (w_veloc + (b_veloc * Math.sin(b_angle_rad)));
         combi_v = Math.sqrt(Math.pow(combi_v_x, 2.0) + Math.pow(combi_v_y, 2.0));
         combi_angle = (180.0 / Math.PI) * Math.atan(combi_v_y / combi_v_x);
 
@@ -142,10 +142,22 @@ public class Boat extends Canvas implements Runnable {
     }
 
     public synchronized void boatresume() {
-        animator.resume();
+        if (animator != null) animator.resume();
     }
 
     public synchronized void boatstart() {
+
+        // a crossing still going ends before the next one starts
+        please_stop = true;
+        Thread running = animator;
+        if (running != null) {
+            running.resume();
+            running.interrupt();
+            try {
+                running.join();
+            } catch (InterruptedException e) {
+            }
+        }
 
         halftime = interval / 2.0;
 
@@ -160,6 +172,7 @@ public class Boat extends Canvas implements Runnable {
                 boatreset();
             } else {
                 es_vertdist = w_veloc * es_time;
+                calc_vertdist = (w_veloc) * halftime;
             }
 
         } else {
@@ -235,7 +248,7 @@ public class Boat extends Canvas implements Runnable {
             combi_v = Math.sqrt(Math.pow(combi_v_x, 2.0) + Math.pow(combi_v_y, 2.0));
             combi_angle = (180.0 / Math.PI) * Math.atan(combi_v_y / combi_v_x);
         } else {
-            if (b_veloc != 0) {
+            if (b_veloc != 0 || w_veloc != 0) {
                 combi_v_x = (b_veloc);
                 combi_v_y = (w_veloc);
                 combi_v = Math.sqrt(Math.pow(combi_v_x, 2.0) + Math.pow(combi_v_y, 2.0));
@@ -363,7 +376,7 @@ public class Boat extends Canvas implements Runnable {
                 b_position_x = 0;
                 if (w_veloc == 0) {
                     please_stop = true;
-                } else if (w_veloc < 0) {
+                } else if (w_veloc < 0 && calc_time < es_time) {
                     calc_vertdist = calc_vertdist + (w_veloc) * interval;
                 } else {
                     if (calc_time >= es_time) {

@@ -26,7 +26,7 @@ public class Bomber extends Canvas implements Runnable
   Vector Listeners;
   
  
-  boolean please_stop;
+  volatile boolean please_stop;
   boolean hit;
   boolean bomb_draw;  
   
@@ -450,6 +450,14 @@ public void setImage5(Image g)
  
  public synchronized void bombstart()
     {
+		// a flight still going ends before the next one starts
+		please_stop = true;
+		Thread running = animator;
+		if (running != null) {
+			running.resume();
+			running.interrupt();
+			try { running.join(); } catch(InterruptedException e) { }
+		}
 		halftime = interval/2.0;   	
 	
 		// calculted est. 
@@ -536,12 +544,12 @@ public synchronized void bombreset()
 
 	public synchronized void bombpause()
     {
-        animator.suspend();
+        if (animator != null) animator.suspend();
     }
     
     public synchronized void bombresume()
     {
-        animator.resume();
+        if (animator != null) animator.resume();
     
 	}
 

@@ -29,7 +29,7 @@ public class Faller extends Canvas implements Runnable {
     }
 
     // Our possible states.  We start in "please_stop" and end in "hit".
-    boolean please_stop = true, hit = true; 
+    volatile boolean please_stop = true, hit = true; 
 
     // Physical characteristics.
     double initHeight, gravity, interval;
@@ -229,6 +229,15 @@ public class Faller extends Canvas implements Runnable {
      */
     public synchronized void fallstart()
     {
+	// A fall still going ends before the next one starts.
+	please_stop = true;
+	Thread running = animator;
+	if (running != null) {
+	    running.resume();
+	    running.interrupt();
+	    try { running.join(); } catch(InterruptedException e) {}
+	}
+
 	// This sets the initial conditions of the fall.
 	time = 0.0;
 	velocity = 0.0;
@@ -252,13 +261,13 @@ public class Faller extends Canvas implements Runnable {
     /** Suspends the thread until resumed. */
     public synchronized void fallpause()
     {
-	animator.suspend();
+	if (animator != null) animator.suspend();
     }
  
     /** Resumes suspended Thread. */
     public synchronized void fallresume()
     {
-	animator.resume();
+	if (animator != null) animator.resume();
     }
  
     /**

@@ -31,7 +31,7 @@ public class Faller2 extends Canvas implements Runnable {
     }
 
     // Our possible states.  We start in "please_stop" and end in "hit".
-    boolean please_stop = true, hit = true; 
+    volatile boolean please_stop = true, hit = true; 
 
     // Physical characteristics; i_height, g and dt are the values used by a running fall.
     double i_height,g,dt;
@@ -244,6 +244,15 @@ dt=interval;
      */
     public synchronized void fallstart()
     {
+	// A fall still going ends before the next one starts.
+	please_stop = true;
+	Thread running = animator;
+	if (running != null) {
+	    running.resume();
+	    running.interrupt();
+	    try { running.join(); } catch(InterruptedException e) {}
+	}
+
 	// This sets the initial conditions of the fall.
 	time = 0.0;
 	velocity = 0.0;
@@ -268,13 +277,13 @@ g=gravity;
     /** Suspends the thread until resumed. */
     public synchronized void fallpause()
     {
-	animator.suspend();
+	if (animator != null) animator.suspend();
     }
 
     /** Resumes suspended Thread. */
     public synchronized void fallresume()
     {
-	animator.resume();
+	if (animator != null) animator.resume();
     }
 
     /**

@@ -477,6 +477,10 @@ public class Glider2 extends Applet implements Runnable {
 			tf2.setEnabled(false);
 			tf3.setEnabled(false);
 			changeValues();
+			// the expected time below needs the acceleration of these values
+			if (M + m > 0.0) a = (m - my*M) * 9.81/(M + m);
+			else a = 0;
+			if (a < 0.0) a = 0.0;
 			t = 0;
 			x = 0;
 			stopped = false;
@@ -507,6 +511,7 @@ public class Glider2 extends Applet implements Runnable {
 			M = 0.1;
 			m = 1.0e-3;    // in kg
 			my = .005;
+			setPanel();
 			changeValues();
 			newSeries();
 			tf1.setEnabled(true);

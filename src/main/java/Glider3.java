@@ -172,6 +172,7 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
   public void stop() 
   { 
     removeAll();    
+    removeMouseMotionListener(this);
     animatorThread.stop(); 
     animatorThread=null; 
   }  
@@ -444,6 +445,9 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
       tf2.setEnabled(false);
       tf3.setEnabled(false);
       changeValues(); 
+      if (M+m>0) a=((double)m-my*M)*g/((double)M+m); // the expected time below needs it
+      else a=0;
+      if (a<0) a=0;
       t=0; x=0;           
       stopped=false; 
       completedExp=false;
@@ -472,6 +476,7 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
         if (evt.getSource()==b3) 
         {
           M=0.1; m=0.001; my=0.005;
+          setPanel();
           changeValues();
           newSeries();           
           tf1.setEnabled(true);
@@ -496,7 +501,7 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
   public void mouseDragged(MouseEvent evt) 
   {    
    int x=evt.getX(),y=evt.getY();
-   if (x<ls-40||x>ls+40||y<10||y>90) execute=true;
+   if (x<ls-40||x>ls+40||y<10||y>90) return;
    ls=x;   
    if (ls>240) ls=240;
    if (ls<50) ls=50; 

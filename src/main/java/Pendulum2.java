@@ -22,7 +22,7 @@ public class Pendulum2 extends Canvas implements Runnable
 void setPosition(double angularvel , double time , double angularacc , double angleNow);
 	}
 	Vector Listeners;
-	boolean please_stop;
+	volatile boolean please_stop;
 	double gravity = 9.81;
 	double initangularveloc;
 	double interval;
@@ -123,7 +123,7 @@ public Dimension getPreferredSize() {
 	public void paint(Graphics g)
 	{
 		Dimension size=getSize();
-		if (!dimSize.equals(size ))
+		if (!dimSize.equals(size ) || bufferGraphics==null)
 		{
 			changeSize();
 
@@ -151,7 +151,7 @@ public Dimension getPreferredSize() {
 
 public synchronized void pendpause()
 {
-	animator.suspend();
+	if (animator!=null) animator.suspend();
 }
 public synchronized void pendreset()
 {
@@ -168,8 +168,8 @@ public synchronized void pendreset()
 	angle=0.0f;
 	changeSize();
 	int i;
-	x_pos= (double) pivot_origin.x;
-	y_pos= (double) pivot_origin.y;
+	x_pos= Math.sin(angle);
+	y_pos= Math.cos(angle);
 	please_stop = true;
 	hit=true;
 	for( i=0; i<Listeners.size();i++ )
@@ -179,11 +179,20 @@ public synchronized void pendreset()
 
 public synchronized void pendresume()
 {
-	animator.resume();
+	if (animator!=null) animator.resume();
 }
 
 public synchronized void pendstart()
 {
+	// a swing still going ends before the next one starts
+	please_stop = true;
+	Thread running=animator;
+	if (running!=null)
+	{
+		running.resume();
+		running.interrupt();
+		try { running.join(); } catch ( InterruptedException E){};
+	}
 	time = 0.0f;
 	initangularveloc = 0.0f;
 	angularveloc= initangularveloc;
@@ -280,7 +289,7 @@ this.pivot=img4;
 	public void setLength(double lengt)
 	{
 		if( (lengt >=1.0d && lengt <=200.0d) ) this.length = lengt/100.0d ;
-		else this.duration = 0.01d;
+		else this.length = 0.01d;
 	}
 
 	public void setMass(double mass)

@@ -16,7 +16,7 @@ public class Refract extends Canvas implements Runnable {
   
    //Vector of object registered for callbacks  
    Vector Listeners;  
-   boolean please_stop;
+   volatile boolean please_stop;
    
    double in_angle,in_w_length;
    double ref_angle,ref_w_length;
@@ -189,6 +189,14 @@ public class Refract extends Canvas implements Runnable {
    }  
       
    public synchronized void r_start() { 	 
+      //a wave still going ends before the next one starts
+      please_stop=true;
+      Thread running=animator;
+      if (running!=null) {
+         running.resume();
+         running.interrupt();
+         try { running.join(); } catch( java.lang.InterruptedException e) {}
+      }
  	  ref_w_length=in_w_length/index; 
  	  ref_angle=(180/Math.PI)*Math.asin(1/index*Math.sin(in_angle*Math.PI/180));
  	  theta=ref_angle;
@@ -218,6 +226,8 @@ public class Refract extends Canvas implements Runnable {
 	  ref_w_length=in_w_length/index; 
 	  ref_angle=(180/Math.PI)*Math.asin(1/index*Math.sin(in_angle*Math.PI/180));
 	  theta=ref_angle;
+ 	  hue=(650-in_w_length)*240/175;
+	  light=Color.getHSBColor((float)hue/360,(float)1,(float)1);
       changeSize();                    
       please_stop=true;
       for(int i=0; i<Listeners.size(); i++) {  

@@ -20,7 +20,7 @@ public class Speeder extends Canvas implements Runnable {
   
    //Vector of object registered for callbacks  
    Vector Listeners;  
-   boolean please_stop,hit;
+   volatile boolean please_stop,hit;
    
    double initpveloc,initsveloc,initpaccel,initsaccel,interval,halftime,estime,
           esdistance1,esdistance2,esdistance,pvelocity,svelocity,pdistance,sdistance,time;
@@ -196,12 +196,20 @@ public class Speeder extends Canvas implements Runnable {
    }  
       
    public synchronized void speedstart() {  
+   	   //a chase still going ends before the next one starts
+   	   please_stop=true;
+   	   Thread running=animator;
+   	   if (running!=null) {
+   	      running.resume();
+   	      running.interrupt();
+   	      try { running.join(); } catch( java.lang.InterruptedException e) {}
+   	   }
    	   halftime=interval/2;
    	   estime=2*Math.abs((initpveloc-initsveloc)/(initsaccel-initpaccel));
    	   esdistance1=initpveloc*estime+0.5*initpaccel*Math.pow(estime,2);
    	   esdistance2=initsveloc*estime+0.5*initsaccel*Math.pow(estime,2);
    	   esdistance=(esdistance1+esdistance2)/2;
-   	   r_range=(int)(Math.ceil(1.1*esdistance));
+   	   if (initsaccel!=initpaccel) r_range=(int)(Math.ceil(1.1*esdistance));
    	   pvelocity=initpveloc+halftime*initpaccel;
    	   svelocity=initsveloc+halftime*initsaccel;
  	   s_position=0;

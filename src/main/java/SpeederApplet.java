@@ -71,7 +71,7 @@ public class SpeederApplet extends Applet
         controlPanel.add(in_pvelocBuddy.getLabel());
         controlPanel.add(in_pvelocBuddy.getTextField());
         controlPanel.add(in_pvelocBuddy.getScrollbar());
-		in_paccelBuddy = new BuddyBar2("a0 Police m/s \u00B2 ",0.0, 20,0,20,5,200); 
+		in_paccelBuddy = new BuddyBar2("a0 Police m/s \u00B2 ",0.0, 10,0,10,5,100); 
         in_paccelBuddy.addBuddyListener(this);
         controlPanel.add(in_paccelBuddy.getLabel());
         controlPanel.add(in_paccelBuddy.getTextField());

@@ -20,7 +20,7 @@ public class Spring2 extends Canvas
 	Vector Listeners;			// Listeners
 
 	// Animation thread control variables
-	boolean please_stop;		// True to stop animation
+	volatile boolean please_stop;		// True to stop animation
 	boolean hit;	
 
     // Simulation variables
@@ -151,7 +151,7 @@ public class Spring2 extends Canvas
 	public void paint(Graphics g) {
 		// Save the current size
 		Dimension size=getSize();
-		if (!dimSize.equals(size))
+		if (!dimSize.equals(size) || bufferGraphics==null)
 			changeSize();
 
 		// Clear the screen
@@ -233,6 +233,16 @@ public class Spring2 extends Canvas
 		please_stop=true;
 	}
 	public synchronized void springstart() {
+		// A run still going ends before the next one starts
+		please_stop=true;
+		Thread running=animator;
+		if (running!=null) {
+			running.resume();
+			running.interrupt();
+			try {
+				running.join();
+			} catch(InterruptedException e) { ; }
+		}
 		// Store the input values in the instance variables
 			time = 0.0;
 			initveloc = 0.0;
@@ -276,10 +286,10 @@ public class Spring2 extends Canvas
 			repaint();
 	}
 	public synchronized void springpause() {
-		animator.suspend();
+		if (animator!=null) animator.suspend();
 	}
 	public synchronized void springresume() {
-		animator.resume();
+		if (animator!=null) animator.resume();
 	}
 	
 		// Interface for things wanting to know when the spring's position 

@@ -23,7 +23,7 @@ public class Spring3 extends Canvas
 	Vector Listeners;			// Listeners
 
 	// Animation thread control variables
-	boolean please_stop;		// True to stop animation
+	volatile boolean please_stop;		// True to stop animation
 	boolean hit;	
 
     // Simulation variables
@@ -164,7 +164,7 @@ public class Spring3 extends Canvas
 	public void paint(Graphics g) {
 		// Save the current size
 		Dimension size=getSize();
-		if (!dimSize.equals(size))
+		if (!dimSize.equals(size) || bufferGraphics==null)
 			changeSize();
 
 		// Clear the screen
@@ -246,6 +246,16 @@ public class Spring3 extends Canvas
 		please_stop=true;
 	}
 	public synchronized void springstart() {
+		// A run still going ends before the next one starts
+		please_stop=true;
+		Thread running=animator;
+		if (running!=null) {
+			running.resume();
+			running.interrupt();
+			try {
+				running.join();
+			} catch(InterruptedException e) { ; }
+		}
 		// Store the input values in the instance variables
 			time = 0.0;
 			initveloc = 0.0;
@@ -288,10 +298,10 @@ public class Spring3 extends Canvas
 			repaint();
 	}
 	public synchronized void springpause() {
-		animator.suspend();
+		if (animator!=null) animator.suspend();
 	}
 	public synchronized void springresume() {
-		animator.resume();
+		if (animator!=null) animator.resume();
 	}
 	
 	// Interface for things wanting to know when the spring's position changes

@@ -228,6 +228,8 @@ public class VectorAdd2 extends Applet implements Runnable,ItemListener,ActionLi
  		{
 	    	execute = false;
 	    	removeAll();
+	    	removeMouseMotionListener(this);
+	    	removeMouseListener(this);
 	    	animator.stop();
 	    	animator = null;
  		}

@@ -1,10 +1,13 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Image;
 import java.awt.Scrollbar;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
@@ -12,8 +15,10 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoubleSupplier;
+import java.util.function.Supplier;
 
 // Works an applet as a user does: started by AppletFrame, with the events a
 // text field, button, scrollbar or choice sends, on the event thread.
@@ -98,5 +103,20 @@ class AppletDriver {
 		assertEquals(held, readout.getAsDouble(), 0.0);
 		press(resume);
 		waitFor("the run to go on", () -> readout.getAsDouble() != held);
+	}
+
+	// START while a run goes on: the running thread has ended when the next one begins
+	static void startAgainEndsTheRunningOne(Button start, Supplier<Thread> animator) throws Exception {
+		press(start);
+		Thread first = animator.get();
+		press(start);
+		assertFalse(first.isAlive());
+		assertTrue(animator.get().isAlive());
+	}
+
+	// paints a component, on the event thread, as the screen would
+	static void paint(Component c) throws Exception {
+		Image image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(() -> c.paint(image.getGraphics()));
 	}
 }

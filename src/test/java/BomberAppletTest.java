@@ -33,4 +33,12 @@ public class BomberAppletTest {
 		assertEquals(dropVeloc * fallTime, applet.es_dist_Nixie.getValu(), 1e-9);
 		AppletDriver.press(applet.stopbutton);
 	}
+
+	@Test
+	public void pauseBeforeAFlightDoesNothingAndStartAgainEndsTheRunningOne() throws Exception {
+		AppletDriver.press(applet.pausebutton); // before any flight: nothing to hold
+		AppletDriver.press(applet.resumebutton);
+		AppletDriver.startAgainEndsTheRunningOne(applet.startbutton, () -> applet.bomber.animator);
+		AppletDriver.press(applet.stopbutton);
+	}
 }

@@ -39,4 +39,12 @@ public class FallerApplet2Test {
 		AppletDriver.waitFor("the ball to land", () -> applet.faller.animator == null);
 		assertEquals(2, applet.distanceNixie.getValu(), 0);
 	}
+
+	@Test
+	public void pauseBeforeAFallDoesNothingAndStartAgainEndsTheRunningOne() throws Exception {
+		AppletDriver.press(applet.pausebutton); // before any fall: nothing to hold
+		AppletDriver.press(applet.resumebutton);
+		AppletDriver.startAgainEndsTheRunningOne(applet.startbutton, () -> applet.faller.animator);
+		AppletDriver.press(applet.stopbutton);
+	}
 }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
+import java.awt.EventQueue;
 import java.util.Locale;
 
 import org.junit.After;
@@ -35,5 +36,18 @@ public class Glider2Test {
 		double a = 0.050 * 9.81 / (0.100 + 0.050);
 		String row = String.format(Locale.US, "%.3f m; %.3f s", 0.5, Math.sqrt(2 * 0.5 / a));
 		assertEquals(row, applet.li.getItem(2));
+
+		// (one test only: see close) Reset then restores the default masses and friction
+		AppletDriver.press(applet.b3);
+		assertEquals("1.0", applet.tf2.getText());
+		assertEquals(0.001, applet.m, 0);
+		assertEquals(0.005, applet.my, 0);
+
+		// and Start takes a mass typed without Enter
+		EventQueue.invokeAndWait(() -> applet.tf2.setText("20"));
+		AppletDriver.press(applet.b1);
+		a = (0.020 - 0.005 * 0.100) * 9.81 / (0.100 + 0.020);
+		assertEquals(a, applet.a, 1e-12);
+		assertEquals(Math.sqrt(2 * 0.5 / a), applet.T, 1e-12);
 	}
 }

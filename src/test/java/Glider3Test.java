@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
 import java.util.Locale;
 
 import org.junit.After;
@@ -49,5 +50,27 @@ public class Glider3Test {
 		startWithFriction("0.6");
 		assertEquals(0, applet.a, 0);
 		assertTrue(applet.tf1.isEnabled() && applet.tf2.isEnabled() && applet.tf3.isEnabled());
+	}
+
+	@Test
+	public void startTakesAMassTypedWithoutEnter() throws Exception {
+		AppletDriver.type(applet.tf1, "100");
+		AppletDriver.type(applet.tf2, "50");
+		AppletDriver.type(applet.tf3, "0");
+		EventQueue.invokeAndWait(() -> applet.tf2.setText("20"));
+		AppletDriver.press(applet.b1);
+		double a = 0.020 * 9.81 / (0.100 + 0.020);
+		assertEquals(a, applet.a, 1e-12);
+		assertEquals(Math.sqrt(2 * 0.5 / a), applet.T, 1e-12);
+	}
+
+	@Test
+	public void resetRestoresTheDefaultMassesAndFriction() throws Exception {
+		AppletDriver.type(applet.tf1, "200");
+		AppletDriver.type(applet.tf3, "0.1");
+		AppletDriver.press(applet.b3);
+		assertEquals("100", applet.tf1.getText());
+		assertEquals(0.1, applet.M, 0);
+		assertEquals(0.005, applet.my, 0);
 	}
 }

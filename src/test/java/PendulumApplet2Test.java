@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Dimension;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,8 @@ public class PendulumApplet2Test {
 
 	@Test
 	public void pauseHoldsTheTimeAndResumeRunsOn() throws Exception {
+		AppletDriver.press(applet.pausebutton); // before any run: nothing to hold
+		AppletDriver.press(applet.resumebutton);
 		AppletDriver.press(applet.startbutton);
 		AppletDriver.pauseHoldsAndResumeRunsOn(applet.pausebutton, applet.resumebutton,
 				() -> applet.timeNixie.getValu());
@@ -75,5 +79,33 @@ public class PendulumApplet2Test {
 		AppletDriver.waitFor("the second step", () -> applet.timeNixie.getValu() > 0);
 		assertEquals(0.001, applet.timeNixie.getValu(), 1e-9);
 		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void startAgainEndsTheRunningSwing() throws Exception {
+		AppletDriver.startAgainEndsTheRunningOne(applet.startbutton, () -> applet.pendulum.animator);
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void aZeroLengthAfterResetSwingsAtOneCentimetre() throws Exception {
+		AppletDriver.press(applet.resetbutton);
+		AppletDriver.type(applet.initAngleBuddy, "20");
+		AppletDriver.type(applet.lengthBuddy, "0");
+		AppletDriver.type(applet.intervalBuddy, "0.01");
+		AppletDriver.press(applet.startbutton);
+		AppletDriver.waitFor("the first step", () -> applet.angularaccelNixie.getValu() != 0);
+		assertEquals(-9.81 / 0.01 * Math.sin(Math.toRadians(20)), applet.angularaccelNixie.getValu(), 1e-2);
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void thePendulumFirstPaintedAtItsOwnSizePaints() throws Exception {
+		int panel = applet.getComponent(1).getWidth();
+		AppletDriver.close(frame);
+		frame = AppletDriver.open("PendulumApplet2", 400 + 4 + panel, 204);
+		applet = (PendulumApplet2) frame.applet;
+		assertEquals(new Dimension(400, 200), applet.pendulum.getSize());
+		AppletDriver.paint(applet.pendulum);
 	}
 }

@@ -60,4 +60,9 @@ public class RefractAppletTest {
 		AppletDriver.press(applet.startbutton);
 		assertRefracted(45, 650, 1.0);
 	}
+
+	@Test
+	public void startAgainEndsTheRunningWave() throws Exception {
+		AppletDriver.startAgainEndsTheRunningOne(applet.startbutton, () -> applet.refraction.animator);
+	}
 }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +67,27 @@ public class SpeederAppletTest {
 	}
 
 	@Test
-	public void aPoliceAccelerationAboveTenIsTakenAsOne() throws Exception {
-		chase("0", "15", "20", "0", "0.1", false);
+	public void aPoliceAccelerationAboveTenIsRefusedAndNoneIsTakenAsOne() throws Exception {
+		AppletDriver.type(applet.in_paccelBuddy, "15");
+		assertEquals(5, applet.in_paccelBuddy.getValue(), 0);
+		chase("0", "0", "20", "0", "0.1", false);
 		assertEquals(2 * 20 / 1.0, applet.etimeNixie.getValu(), 1e-9);
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void startAgainEndsTheRunningChase() throws Exception {
+		AppletDriver.startAgainEndsTheRunningOne(applet.startbutton, () -> applet.speedtrap.animator);
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void equalAccelerationsChaseOnTheTrack() throws Exception {
+		chase("2", "5", "20", "5", "0.1", false);
+		// the police never catch up
+		assertEquals(Double.POSITIVE_INFINITY, applet.etimeNixie.getValu(), 0);
+		AppletDriver.waitFor("the speeder to move on", () -> applet.speedtrap.s_position > 0);
+		assertTrue(applet.speedtrap.s_position < applet.speedtrap.axis_length);
 		AppletDriver.press(applet.stopbutton);
 	}
 }

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Dimension;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,8 @@ public class SpringApplet3Test {
 
 	@Test
 	public void pauseHoldsTheTimeAndResumeRunsOn() throws Exception {
+		AppletDriver.press(applet.pausebutton); // before any run: nothing to hold
+		AppletDriver.press(applet.resumebutton);
 		AppletDriver.press(applet.startbutton);
 		AppletDriver.pauseHoldsAndResumeRunsOn(applet.pausebutton, applet.resumebutton,
 				() -> applet.timeNixie.getValu());
@@ -74,5 +78,20 @@ public class SpringApplet3Test {
 		pull("0", "1", "0.1");
 		assertFirstStep(0.1, 1, 0.1);
 		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void startAgainEndsTheRunningSpring() throws Exception {
+		AppletDriver.startAgainEndsTheRunningOne(applet.startbutton, () -> applet.springobject.animator);
+		AppletDriver.press(applet.stopbutton);
+	}
+
+	@Test
+	public void theSpringFirstPaintedAtItsOwnSizePaints() throws Exception {
+		AppletDriver.close(frame);
+		frame = AppletDriver.open("SpringApplet3", 404, 404);
+		applet = (SpringApplet3) frame.applet;
+		assertEquals(new Dimension(400, 200), applet.springobject.getSize());
+		AppletDriver.paint(applet.springobject);
 	}
 }
