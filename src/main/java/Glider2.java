@@ -438,6 +438,9 @@ public class Glider2 extends Applet implements Runnable {
 			mPrime == m &&
 			my1 == my) return;
 		M = Maspr;  m = mPrime;  my = my1;
+		if (M + m > 0.0) a = (m - my*M) * 9.81/(M + m);
+		else a = 0;
+		if (a < 0.0) a = 0.0;
 		// new # of exp. values
 		nrExp = 0;
 		setPanel();
@@ -477,10 +480,6 @@ public class Glider2 extends Applet implements Runnable {
 			tf2.setEnabled(false);
 			tf3.setEnabled(false);
 			changeValues();
-			// the expected time below needs the acceleration of these values
-			if (M + m > 0.0) a = (m - my*M) * 9.81/(M + m);
-			else a = 0;
-			if (a < 0.0) a = 0.0;
 			t = 0;
 			x = 0;
 			stopped = false;

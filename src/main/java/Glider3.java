@@ -408,6 +408,9 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
     if (mM!=M||mm!=m||mmy!=my)
     {
       M=mM; m=mm; my=mmy;
+      if (M+m>0) a=((double)m-my*M)*g/((double)M+m);
+      else a=0;
+      if (a<0) a=0;
       nrExp=0;        // neue Messreihe benoetigt
   	  setPanel();  
     }      	 	
@@ -445,9 +448,6 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
       tf2.setEnabled(false);
       tf3.setEnabled(false);
       changeValues(); 
-      if (M+m>0) a=((double)m-my*M)*g/((double)M+m); // the expected time below needs it
-      else a=0;
-      if (a<0) a=0;
       t=0; x=0;           
       stopped=false; 
       completedExp=false;
