@@ -570,8 +570,8 @@ public synchronized void bombreset()
      public interface BombListener 
 	 {
      	
-		public void setPosition(double bombposx, double bdistance, 
-		double calctime, double esdistance, double esdropveloc,
-		double falltime);
+		public void setPosition(double bombfall, double bombdistance, 
+		double falltime, double esdistance, double esdropveloc,
+		double esfalltime);
 	}
 }

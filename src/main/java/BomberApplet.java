@@ -72,11 +72,11 @@ public class BomberApplet extends Applet implements ActionListener, Bomber.BombL
 		tracker.addImage (fallbomb_g, 4);
 		tracker.addImage (fallenbomb_g, 5);
 		
-		int punching_out;
+		int i;
 		
-		for (punching_out = 1; punching_out < 6; ++punching_out) {
+		for (i = 1; i < 6; ++i) {
 			try {
-				tracker.waitForID (punching_out);
+				tracker.waitForID (i);
 			} catch (InterruptedException e) {
 				return;
 			}

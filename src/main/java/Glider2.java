@@ -430,14 +430,14 @@ public class Glider2 extends Applet implements Runnable {
 	// check input values, call a-initialisation only if changes have occured
 	public void changeValues() {
 		// from screen in gram
-		double Maspr= stringToDouble(tf1.getText())/1e3, // in kg 
+		double MPrime= stringToDouble(tf1.getText())/1e3, // in kg 
 		mPrime= stringToDouble(tf2.getText())/1e3, // in kg
 		my1 = stringToDouble(tf3.getText()); 
 		// Criterion for change...
-		if (Maspr == M && 
+		if (MPrime == M && 
 			mPrime == m &&
 			my1 == my) return;
-		M = Maspr;  m = mPrime;  my = my1;
+		M = MPrime;  m = mPrime;  my = my1;
 		if (M + m > 0.0) a = (m - my*M) * 9.81/(M + m);
 		else a = 0;
 		if (a < 0.0) a = 0.0;

@@ -23,7 +23,7 @@ import java.awt.event.MouseMotionListener;
 public class Glider3 extends Applet implements Runnable,ActionListener,
                                                                        MouseMotionListener 
 {
-       Graphics g1,g2;       
+       Graphics screenGraphics,offscreenGraphics;       
   Image offscreen;
   Image glider_g,glide_g,ruler_g,weight_g,laser_g;     
   final Color bgColor=Color.white;
@@ -82,14 +82,14 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
     width=dimSize.width; 
     height=dimSize.height;
         
-    g1=getGraphics(); 
+    screenGraphics=getGraphics(); 
     offscreen=createImage(width,height); // used for double buffering
-    g2=offscreen.getGraphics();
+    offscreenGraphics=offscreen.getGraphics();
     animatorThread=null;
     fontH=new Font("Helvetica",Font.BOLD,12);        
     fontC=new Font("Courier",Font.PLAIN,12); 
     fontCLarge=new Font("Courier",Font.BOLD,16); 
-    g2.setFont(fontC);
+    offscreenGraphics.setFont(fontC);
     setLayout(new BorderLayout());
     s=new double[maxNrExp];
   }
@@ -185,8 +185,8 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
     catch (InterruptedException e){}//kurz warten   
     while (execute) 
     {     
-      paint(g2);                      // paint offscreen
-      g1.drawImage(offscreen,0,0,this);   // show offscreen      
+      paint(offscreenGraphics);                      // paint offscreen
+      screenGraphics.drawImage(offscreen,0,0,this);   // show offscreen      
       timeNew=System.currentTimeMillis();      
       if (!stopped) t+=(timeNew-timeOld)/1000.0;  
       timeOld=timeNew;               
