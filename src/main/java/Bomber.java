@@ -332,8 +332,8 @@ public void setImage5(Image g)
         	//draw horizontal bomb velocity
         	bufferGraphics.setColor(Color.black);
         	bufferGraphics.drawString(Double.toString(this.bombveloc_x) + 
-        	" m/s", (int)(b_start_x + (int)
-        	(dropdistance/r_x_range * axis_x_length)), (int)(b_start_y));
+        	" m/s", b_start_x + (int)
+        	(dropdistance/r_x_range * axis_x_length), b_start_y);
         	
         	//draw -y bomb velocity vector
         	bufferGraphics.setColor(Color.blue);
@@ -343,8 +343,8 @@ public void setImage5(Image g)
         	//draw +x bomb velocity vector
         	bufferGraphics.setColor(Color.red);
         	bufferGraphics.fillRect((int)(axis_origin.x + 
-        	((double)dropdistance/r_x_range * axis_x_length)),
-        	axis_origin.y - 5,(int)(b_position_x - ((double)dropdistance/r_x_range * axis_x_length)), 5);
+        	(dropdistance/r_x_range * axis_x_length)),
+        	axis_origin.y - 5,(int)(b_position_x - (dropdistance/r_x_range * axis_x_length)), 5);
         	
         	
         }

@@ -110,7 +110,7 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
        
     nrExp=0;                           // indicate first set of measurements
     completedExp=false;    
-    a=((double)m-my*M)*g/((double)M+m);     // initial acceleration     
+    a=(m-my*M)*g/(M+m);     // initial acceleration     
     x=0.0; t=0.0; T=0.0;     
 
     p=new Panel();    
@@ -269,7 +269,7 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
   	 for (int i=1;i<=10;i++) 
   	 {
        g.drawLine(xp-3,yp-i*20,xp+3,yp-i*20);
-       g.drawString(doubleToString((i*1.0)/10.0,1),xp-25,yp-i*20+5);
+       g.drawString(doubleToString(i/10.0,1),xp-25,yp-i*20+5);
   	 }
   	 
     int x1,x2,y1,y2;
@@ -408,7 +408,7 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
     if (mM!=M||mm!=m||mmy!=my)
     {
       M=mM; m=mm; my=mmy;
-      if (M+m>0) a=((double)m-my*M)*g/((double)M+m);
+      if (M+m>0) a=(m-my*M)*g/(M+m);
       else a=0;
       if (a<0) a=0;
       nrExp=0;        // neue Messreihe benoetigt
@@ -483,7 +483,7 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
           tf2.setEnabled(true);
           tf3.setEnabled(true);
         }
-    if (M+m>0) a=((double)m-my*M)*g/((double)M+m); // acceleration
+    if (M+m>0) a=(m-my*M)*g/(M+m); // acceleration
     else a=0;    
     if (a<0) { a=0;  tf1.setEnabled(true);tf2.setEnabled(true);tf3.setEnabled(true); }    
     li.clear();

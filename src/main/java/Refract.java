@@ -172,7 +172,7 @@ public class Refract extends Canvas implements Runnable {
  	   theta=ref_angle;
  	   hue=(650-in_w_length)*240/175;
  	   wavelength=in_w_length*20/650;
-	   light=Color.getHSBColor((float)hue/360,(float)1,(float)1);
+	   light=Color.getHSBColor((float)hue/360,1,1);
       //for each Listener, inform it of new refraction settings      
        for(int i=0; i< Listeners.size(); i++) {  
          ( (RayListener)Listeners.elementAt(i))  
@@ -202,7 +202,7 @@ public class Refract extends Canvas implements Runnable {
  	  theta=ref_angle;
  	  hue=(650-in_w_length)*240/175;
  	  wavelength=in_w_length*20/650;
-	  light=Color.getHSBColor((float)hue/360,(float)1,(float)1);
+	  light=Color.getHSBColor((float)hue/360,1,1);
       for(int i=0; i<Listeners.size(); i++) {  
          ( (RayListener)Listeners.elementAt(i))  
          .setPosition(ref_angle, ref_w_length);
@@ -227,7 +227,7 @@ public class Refract extends Canvas implements Runnable {
 	  ref_angle=(180/Math.PI)*Math.asin(1/index*Math.sin(in_angle*Math.PI/180));
 	  theta=ref_angle;
  	  hue=(650-in_w_length)*240/175;
-	  light=Color.getHSBColor((float)hue/360,(float)1,(float)1);
+	  light=Color.getHSBColor((float)hue/360,1,1);
       changeSize();                    
       please_stop=true;
       for(int i=0; i<Listeners.size(); i++) {  
