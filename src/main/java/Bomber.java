@@ -463,8 +463,8 @@ public void setImage5(Image g)
 		// calculted est. 
 			esdropveloc = Math.sqrt(initpveloc*initpveloc
 			+ 2*initpaccel*dropdistance);
-			esfalltime = Math.sqrt(2*altitude/9.81);
-			esdroptime = esdropveloc/9.81;
+			esfalltime = Math.sqrt(2*altitude/gravity);
+			esdroptime = esdropveloc/gravity;
 			estime = esfalltime + esdroptime;
 			esplanedistance = dropdistance + (esdropveloc*esfalltime + 
 			0.0*(initpaccel)*(esfalltime*esfalltime));

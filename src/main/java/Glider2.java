@@ -438,7 +438,7 @@ public class Glider2 extends Applet implements Runnable {
 			mPrime == m &&
 			my1 == my) return;
 		M = MPrime;  m = mPrime;  my = my1;
-		if (M + m > 0.0) a = (m - my*M) * 9.81/(M + m);
+		if (M + m > 0.0) a = (m - my*M) * g/(M + m);
 		else a = 0;
 		if (a < 0.0) a = 0.0;
 		// new # of exp. values
@@ -519,7 +519,7 @@ public class Glider2 extends Applet implements Runnable {
 		}
 
 		// M or m has changed
-		if (M + m > 0.0) a = (m - my*M) * 9.81/(M + m);
+		if (M + m > 0.0) a = (m - my*M) * g/(M + m);
 		else a = 0;
 		if (a < 0.0) {
 			a = 0.0;

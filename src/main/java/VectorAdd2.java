@@ -109,7 +109,7 @@ public class VectorAdd2 extends Applet implements Runnable,ItemListener,ActionLi
 
         screenGraphics = getGraphics();
 
-        offScreen = createImage(500,500);
+        offScreen = createImage(size,size);
         offScreenGraphics = offScreen.getGraphics();    
 
         vectorfont = new Font("Dialog",Font.BOLD,10);
@@ -334,7 +334,7 @@ public class VectorAdd2 extends Applet implements Runnable,ItemListener,ActionLi
 
 	   public void paint(Graphics gl)
 	   { 
-          gl.drawImage(gridImage,0,0,500,500,this);
+          gl.drawImage(gridImage,0,0,size,size,this);
 
 		  for (int i = 0; i < vectorAmount ; i++){
 
