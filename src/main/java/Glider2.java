@@ -135,8 +135,7 @@ public class Glider2 extends Applet implements Runnable {
 
 		addComponent(new Label(text[6]), pColor, fontH,  0,7, 3, 5,10, 0,10);
 
-		String H = "\u00B5 = ";
-		addComponent(new Label(H), pColor, fontC,        0,8, 1, 0,10, 5,0);
+		addComponent(new Label("\u00B5 = "), pColor, fontC,        0,8, 1, 0,10, 5,0);
 		tf3 = new TextField(6);
 		addComponent(tf3, Color.white, fontC,            1,8, 1, 0,0, 5,0);
 		
@@ -211,9 +210,7 @@ public class Glider2 extends Applet implements Runnable {
 		g.fillRect(100, 155, 80, 20);
 		g.setColor(Color.red);
 		g.setFont(fontCLarge);
-		double f = (t < T)? t: T;
-		String st = doubleToString(f,3) + " s";
-		g.drawString(st, 106, 170);
+		g.drawString(doubleToString((t < T)? t: T, 3) + " s", 106, 170);
 		g.setFont(fontC);
 		g.setColor(Color.black);		
 	}

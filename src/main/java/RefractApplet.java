@@ -113,21 +113,17 @@ public class RefractApplet extends Applet implements ActionListener,ItemListener
       resumebutton.addActionListener(this);    
       panel.add(resumebutton);  
       
-      String bname="Refracted Angle";  
-      String buname="[degree]";  
-      panel.add(new Label(bname,Label.RIGHT));  
+      panel.add(new Label("Refracted Angle",Label.RIGHT));  
       r_angleNixie=new TYNixie(5,2);          
       r_angleNixie.setValu( 0);  
       panel.add(r_angleNixie);  
-      panel.add(new Label(buname,Label.LEFT));
+      panel.add(new Label("[degree]",Label.LEFT));
       
-      String cname="Refracted Wavelength";  
-      String cuname="[nm]";  
-      panel.add(new Label(cname,Label.RIGHT));  
+      panel.add(new Label("Refracted Wavelength",Label.RIGHT));  
       r_lambdaNixie=new TYNixie(8,2);          
       r_lambdaNixie.setValu( 0);  
       panel.add(r_lambdaNixie);  
-      panel.add(new Label(cuname,Label.LEFT));     
+      panel.add(new Label("[nm]",Label.LEFT));     
 
       add(panel);
    }  

@@ -112,34 +112,26 @@ public class SpringApplet3 extends Applet
 		resumebutton.addActionListener(this);
 		controlPanel.add(resumebutton);
 
-		String name = "Acceleration";
-		String unit = "[cm/s " + '\u00B2' + " ]";
-		controlPanel.add(new Label(name, Label.RIGHT));
+		controlPanel.add(new Label("Acceleration", Label.RIGHT));
 		accelNixie = new TYNixie(10, 2);
 		accelNixie.setValu(0);
 		controlPanel.add(accelNixie);
-		controlPanel.add(new Label(unit, Label.LEFT));
-		name = "Velocity";
-		unit = "[cm/s]";
-		controlPanel.add(new Label(name, Label.RIGHT));
+		controlPanel.add(new Label("[cm/s " + '\u00B2' + " ]", Label.LEFT));
+		controlPanel.add(new Label("Velocity", Label.RIGHT));
 		velocNixie = new TYNixie(10, 2);
 		velocNixie.setValu(0);
 		controlPanel.add(velocNixie);
-		controlPanel.add(new Label(unit, Label.LEFT));
-		name = "Displacement";
-		unit = "[cm]";
-		controlPanel.add(new Label(name, Label.RIGHT));
+		controlPanel.add(new Label("[cm/s]", Label.LEFT));
+		controlPanel.add(new Label("Displacement", Label.RIGHT));
 		displaceNixie = new TYNixie(10, 2);
 		displaceNixie.setValu(0);
 		controlPanel.add(displaceNixie);
-		controlPanel.add(new Label(unit, Label.LEFT));
-		name = "Time";
-		unit = "[s]";
-		controlPanel.add(new Label(name, Label.RIGHT));
+		controlPanel.add(new Label("[cm]", Label.LEFT));
+		controlPanel.add(new Label("Time", Label.RIGHT));
 		timeNixie = new TYNixie(10, 4);
 		timeNixie.setValu(0);
 		controlPanel.add(timeNixie);
-		controlPanel.add(new Label(unit, Label.LEFT));
+		controlPanel.add(new Label("[s]", Label.LEFT));
 		add(controlPanel);
 	}
 
