@@ -507,8 +507,6 @@ public class Glider2 extends Applet implements Runnable {
 			M = 0.1;
 			m = 1.0e-3;    // in kg
 			my = .005;
-			setPanel();
-			changeValues();
 			newSeries();
 			tf1.setEnabled(true);
 			tf2.setEnabled(true);

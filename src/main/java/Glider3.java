@@ -476,8 +476,6 @@ public class Glider3 extends Applet implements Runnable,ActionListener,
         if (evt.getSource()==b3) 
         {
           M=0.1; m=0.001; my=0.005;
-          setPanel();
-          changeValues();
           newSeries();           
           tf1.setEnabled(true);
           tf2.setEnabled(true);
